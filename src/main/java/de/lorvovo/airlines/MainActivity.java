@@ -56,6 +56,7 @@ public class MainActivity extends Activity implements View.OnKeyListener, Loader
 		}
 		
 		EditText text = (EditText) findViewById(R.id.airlineText);
+		text.setOnKeyListener(this);
 				
 		// Add a text Change Listener
 		text.addTextChangedListener(new TextWatcher() {	

@@ -97,6 +97,7 @@ public class FlightPlanDatabase extends SQLiteOpenHelper {
 	 * Creates a empty database on the system and rewrites it with your own database.
 	 * */
 	private void createDataBase(boolean force) throws IOException{
+		DB_PATH = myContext.getDatabasePath(DATABASE_NAME).getParent() + "/";
 		// Force skips the existence check, so the asset is copied even over a working database.
 		boolean dbExist = checkDataBase();
 		if (force)
