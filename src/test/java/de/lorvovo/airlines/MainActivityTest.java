@@ -2,9 +2,10 @@ package de.lorvovo.airlines;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -39,7 +40,7 @@ public class MainActivityTest {
 		File db = activity.getDatabasePath("flightplan");
 		SQLiteDatabase copy = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
 		try {
-			assertEquals(7, android.database.DatabaseUtils.queryNumEntries(copy, "AIRLINE"));
+			assertEquals(7, DatabaseUtils.queryNumEntries(copy, "AIRLINE"));
 		} finally {
 			copy.close();
 		}
