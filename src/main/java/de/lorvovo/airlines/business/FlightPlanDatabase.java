@@ -257,7 +257,7 @@ public class FlightPlanDatabase extends SQLiteOpenHelper {
 	 * @return List of Airlines of search result
 	 */
 	public ArrayList<Airline> getAirlineList(String searchString) {
-		String sql = "SELECT _id, NAME, ALIAS, IATA, ICAO, CALLSIGN, COUNTRY, DISPLAY_TEXT, BLACKLIST FROM AIRLINE WHERE NAME like ? OR IATA LIKE ? OR ICAO LIKE ?";
+		String sql = "SELECT _id, NAME, ALIAS, IATA, ICAO, CALLSIGN, COUNTRY, WEBPAGE, BLACKLIST FROM AIRLINE WHERE NAME like ? OR IATA LIKE ? OR ICAO LIKE ?";
 		// The name matches anywhere in the string, while IATA and ICAO must match the whole code
 		// (LIKE, case-insensitive for ASCII).
 		Cursor cursor = myDataBase.rawQuery(sql, new String[] { "%" + searchString + "%", String.valueOf(searchString), String.valueOf(searchString) });
