@@ -84,11 +84,15 @@ public class FlightPlanDatabase extends SQLiteOpenHelper {
    	
    	/**
    	 * Replaces the singleton only for a non-null context, otherwise it returns the current
-   	 * instance. The old instance is not closed here.
+   	 * instance. The old instance is closed once the new one is open.
    	 */
    	public static FlightPlanDatabase getInstanceNew(Context context, boolean upgrade) throws IOException {
    		if (context != null) {
+   			FlightPlanDatabase old = instance;
    			instance = new FlightPlanDatabase(upgrade);
+   			if (old != null) {
+   				old.close();
+   			}
    		}
 		return instance;   		
    	}
