@@ -60,7 +60,7 @@ public class BackendService {
 		con = (HttpURLConnection) url.openConnection();
 			
 		// getResponseCode sends the request. The result is true only for HTTP 200, and any
-		// IOException yields false.
+		// IOException yields false. The connection is disconnected either way.
 		if (con.getResponseCode() == 200) {
 			con.disconnect();
 			return true;
@@ -70,6 +70,9 @@ public class BackendService {
 		}
 		
 		} catch (IOException e) {
+			if (con != null) {
+				con.disconnect();
+			}
 			return false;
 		}
 	}
