@@ -21,6 +21,7 @@ public class OnUpgradeReceiver extends BroadcastReceiver {
 	    	 FlightPlanDatabase.getInstanceNew(context, true);
 	    	 Log.d("DB", "Reloaded DB");
 		} catch (IOException e) {
+			Log.e("DB", "Reloading DB failed", e);
 		}
 	}
 }
