@@ -21,7 +21,7 @@ public class BackendServiceTest {
 		System.clearProperty("http.proxyPort");
 	}
 	
-	/** J6: the message arrives as written, with the app and version. */
+	/** the message arrives as written, with the app and version. */
 	@Test
 	public void messageArrivesAtBackend() throws Exception {
 		ByteArrayOutputStream received = new ByteArrayOutputStream();

@@ -24,7 +24,7 @@ public class AirlineManagementTest {
 		TestSupport.freshApp();
 	}
 	
-	/** J7: lookups by ICAO code (with fleet) and by IATA code (without) answer from the bundled database. */
+	/** lookups by ICAO code (with fleet) and by IATA code (without) answer from the bundled database. */
 	@Test
 	public void lookupsByCode() throws Exception {
 		Airline airline = AirlineManagement.getInstance().getAirline("dlh");

@@ -28,7 +28,7 @@ public class DetailActivityTest {
 		TestSupport.freshApp();
 	}
 	
-	/** J3: a tapped row opens that airline's details and fleet. */
+	/** a tapped row opens that airline's details and fleet. */
 	@Test
 	public void rowTapShowsAirlineAndFleet() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -72,7 +72,7 @@ public class DetailActivityTest {
 		}
 	}
 	
-	/** J4: the webpage button opens the airline's page inside the app, with the ad banner. */
+	/** the webpage button opens the airline's page inside the app, with the ad banner. */
 	@Test
 	public void webpageButtonOpensPageWithAd() {
 		DetailActivity detail = open("5");

@@ -34,7 +34,7 @@ public class MainActivityTest {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 	}
 	
-	/** J1: the app starts and has copied the bundled database to its database folder. */
+	/** the app starts and has copied the bundled database to its database folder. */
 	@Test
 	public void startCopiesBundledDatabase() {
 		File db = activity.getDatabasePath("flightplan");
@@ -46,7 +46,7 @@ public class MainActivityTest {
 		}
 	}
 	
-	/** J2: a part of a name lists the matching airlines, a whole IATA or ICAO code finds one. */
+	/** a part of a name lists the matching airlines, a whole IATA or ICAO code finds one. */
 	@Test
 	public void searchListsMatchingAirlines() {
 		TestSupport.type(activity, "luft");

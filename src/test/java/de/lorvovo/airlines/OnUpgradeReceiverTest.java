@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OnUpgradeReceiverTest {
-	/** J5: the upgrade broadcast puts the bundled database back over a changed installed one. */
+	/** the upgrade broadcast puts the bundled database back over a changed installed one. */
 	@Test
 	public void upgradeBroadcastRefreshesDatabase() throws Exception {
 		TestSupport.freshApp();
