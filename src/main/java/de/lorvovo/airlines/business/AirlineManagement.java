@@ -28,14 +28,14 @@ public class AirlineManagement {
 	
 	/**
 	 * Returns an airline with the given ICAO code, including its fleet
-	 * @param iata
+	 * @param icao
 	 * @return the Airline instance
 	 * @throws IOException
 	 */
-	public Airline getAirline(String iata) throws IOException {
+	public Airline getAirline(String icao) throws IOException {
 		// The lookup uses LIKE, so % or _ in the argument act as wildcards, and only the first
 		// matching row is returned. Null means no match, and then no fleet query is made.
-		Airline airline = FlightPlanDatabase.getInstance().getAirlineByICAO(iata);
+		Airline airline = FlightPlanDatabase.getInstance().getAirlineByICAO(icao);
 		if (airline != null) {
 			airline.setFleet(FlightPlanDatabase.getInstance().getFleetforAirline(airline.getId()));
 		}

@@ -222,13 +222,13 @@ public class FlightPlanDatabase extends SQLiteOpenHelper {
 	
     /**
      * Returns an airline with specified ICAO. 
-     * @param iata ICAO of airline
+     * @param icao ICAO of airline
      * @return Airline Object
      */
-	public Airline getAirlineByICAO(String iata) {
+	public Airline getAirlineByICAO(String icao) {
 		Airline toReturn = null;
 		String sql = "SELECT _id, NAME, ALIAS, IATA, ICAO, CALLSIGN, COUNTRY, WEBPAGE, BLACKLIST FROM AIRLINE WHERE ICAO like ?";
-		Cursor cursor = myDataBase.rawQuery(sql, new String[] { String.valueOf(iata) });
+		Cursor cursor = myDataBase.rawQuery(sql, new String[] { String.valueOf(icao) });
 		if (cursor.moveToNext()) {
 			toReturn =  getAirlineFromCursor(cursor);
 			cursor.close();
