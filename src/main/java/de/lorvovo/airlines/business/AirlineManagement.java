@@ -13,7 +13,7 @@ import java.util.Hashtable;
  */
 public class AirlineManagement {
 	private static AirlineManagement management = null;
-	private static Hashtable<String, ArrayList<Airline>> cash = new Hashtable <String, ArrayList<Airline>>();
+	private static Hashtable<String, ArrayList<Airline>> cache = new Hashtable <String, ArrayList<Airline>>();
 	
 	/**
 	 * Lazily created and held for the process lifetime. Every method delegates to the
