@@ -34,13 +34,13 @@ public class AirlineLoader extends AsyncTaskLoader<ArrayList<Airline>> {
 	 */
 	@Override
 	public ArrayList<Airline> loadInBackground() {
-		ArrayList<Airline> cur = null;
+		ArrayList<Airline> airlines = null;
 		try {
-			cur = AirlineManagement.getInstance().getAirlinesAsList(search);
+			airlines = AirlineManagement.getInstance().getAirlinesAsList(search);
 		} catch (IOException e) {
 			Crashlytics.logException(e);
 		}
-		return cur;
+		return airlines;
 	}
 
 	/**
