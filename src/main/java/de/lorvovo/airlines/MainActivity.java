@@ -103,8 +103,7 @@ public class MainActivity extends Activity implements View.OnKeyListener, Loader
 	@Override
 	public Loader<ArrayList<Airline>> onCreateLoader(int id, Bundle args) {
 		// The loader takes the search string as it is at this moment. Later edits need a restart.
-		AirlineLoader loader = new AirlineLoader(search);
-		return loader;
+		return new AirlineLoader(search);
 	}
 
 	@Override

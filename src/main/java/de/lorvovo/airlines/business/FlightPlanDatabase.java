@@ -268,8 +268,7 @@ public class FlightPlanDatabase extends SQLiteOpenHelper {
 		
 		ArrayList<Airline> list = new ArrayList<Airline>();
 		while (cursor.moveToNext()) {
-			Airline toReturn = getAirlineFromCursor(cursor);
-			list.add(toReturn);
+			list.add(getAirlineFromCursor(cursor));
 		}
 		
 		cursor.close();
@@ -299,8 +298,7 @@ public class FlightPlanDatabase extends SQLiteOpenHelper {
 			args = new String[] { "%" + searchString + "%" };
 		}
 		// The cursor stays open for the caller to close.
-		Cursor cursor = myDataBase.rawQuery(sql, args);
-		return cursor;
+		return myDataBase.rawQuery(sql, args);
 	}	
 	
 	private Airline getAirlineFromCursor(Cursor cursor) {
