@@ -61,7 +61,7 @@ public class BackendService {
 			
 		// getResponseCode sends the request. The result is true only for HTTP 200, and any
 		// IOException yields false. The connection is disconnected either way.
-		if (con.getResponseCode() == 200) {
+		if (con.getResponseCode() == HttpURLConnection.HTTP_OK) {
 			con.disconnect();
 			return true;
 		} else {
