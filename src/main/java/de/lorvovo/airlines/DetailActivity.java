@@ -109,7 +109,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 				header.setGravity(Gravity.LEFT);
 				header.setBackgroundColor(Color.parseColor("#6E6E6E"));
 				header.setTextColor(Color.parseColor("#000000"));
-				header.setAlpha((float)0.7);
+				header.setAlpha(0.7f);
 				
 				((LinearLayout)findViewById(R.id.fleet)).removeAllViews();
 				((LinearLayout)findViewById(R.id.fleet)).addView(header);
@@ -132,7 +132,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					tview.setBackgroundColor(Color.parseColor("#BBBBBB"));
 					tview.setTextColor(Color.parseColor("#000000"));
 					tview.setLayoutParams(lptext);
-					tview.setAlpha((float)0.7);
+					tview.setAlpha(0.7f);
 					
 					TextView tview2 = new TextView(this);
 					// getCount is already a String (built from the NUMBER column), so this is not
@@ -142,7 +142,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 					tview2.setBackgroundColor(Color.parseColor("#BBBBBB"));
 					tview2.setTextColor(Color.parseColor("#000000"));
 					tview2.setLayoutParams(lptext2);
-					tview2.setAlpha((float)0.7);
+					tview2.setAlpha(0.7f);
 					
 					linearL.addView(tview);
 					linearL.addView(tview2);
