@@ -43,7 +43,7 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		
 		// Despite the key name, the value is used as the airline's own _id (see getAirlineWithID),
 		// as put there by MainActivity.onItemClick.
-		String airlineCode = getIntent().getStringExtra("ICAO");
+		String airlineId = getIntent().getStringExtra("ICAO");
 		
 		Button webpage = (Button) findViewById(R.id.buttonWebpage);
 		webpage.setOnClickListener(this);
@@ -54,9 +54,9 @@ public class DetailActivity extends Activity implements View.OnClickListener {
 		t.setScreenName("Detail");
 		t.send(new HitBuilders.AppViewBuilder().build());
 		
-		if ((airlineCode != null) && (airlineCode.length()>0)) {
+		if ((airlineId != null) && (airlineId.length()>0)) {
 			try {
-				airline = AirlineManagement.getInstance().getAirlineWithID(airlineCode);
+				airline = AirlineManagement.getInstance().getAirlineWithID(airlineId);
 				
 			} catch (IOException e) {
 				// A failed lookup is only logged, and the screen stays without airline data.
